@@ -1,5 +1,6 @@
 package com.s.plugin.platform;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.s.plugin.platform.base.BasePlatformWrapper;
@@ -17,6 +18,27 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
     private String username;
 
     private String token;
+
+    /**
+     * Set by the logout dialog handler SPlatformWrapper$10.
+     */
+    private boolean logoutFlag;
+
+    static void setLogoutFlag(SPlatformWrapper wrapper, boolean flag) {
+        wrapper.logoutFlag = flag;
+    }
+
+    static Context getContext(SPlatformWrapper wrapper) {
+        return wrapper.getActivity();
+    }
+
+    /**
+     * A confirmed exit finishes the activity and ends the process.
+     */
+    static void handleExit(SPlatformWrapper wrapper) {
+        wrapper.getActivity().finish();
+        System.exit(0);
+    }
 
     @Override
     public String getPlatformName() {
