@@ -13,6 +13,6 @@ class SPlatformWrapper$2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Only dismisses the dialog and shows a short toast; account state is left unchanged.
-        Toast.makeText(SPlatformWrapper.getContext(this.wrapper), "切换账号失败，不作处理", 0).show();
+        Toast.makeText(SPlatformWrapper.getContext(this.wrapper), "切换账号失败，不作处理", Toast.LENGTH_SHORT).show();
     }
 }

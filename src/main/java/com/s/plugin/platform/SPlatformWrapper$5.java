@@ -12,9 +12,8 @@ class SPlatformWrapper$5 implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Exit handling runs first, and the short toast (0 is Toast.LENGTH_SHORT) is shown
-        // afterwards.
+        // Exit handling runs first, and the short toast is shown afterwards.
         SPlatformWrapper.handleExit(this.wrapper);
-        Toast.makeText(SPlatformWrapper.getContext(this.wrapper), "请显示游戏退出对话框", 0).show();
+        Toast.makeText(SPlatformWrapper.getContext(this.wrapper), "请显示游戏退出对话框", Toast.LENGTH_SHORT).show();
     }
 }
