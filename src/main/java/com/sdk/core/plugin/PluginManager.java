@@ -67,8 +67,7 @@ public final class PluginManager {
         // returns false.
         if (clazz != null && findByClass(clazz) == null) {
             try {
-                Object object = clazz.newInstance();
-                result = register((Plugin) object);
+                result = register((Plugin) clazz.newInstance());
             } catch (Exception e) {
                 e.printStackTrace();
             }
