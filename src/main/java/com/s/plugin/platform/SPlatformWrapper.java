@@ -54,7 +54,7 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
     protected void initSdk() {
         // doLogin can reach this again while init is still pending. The flag stops a second init
         // and a second callback registration.
-        if (this.initCalled == true) {
+        if (this.initCalled) {
             return;
         }
         this.initCalled = true;
