@@ -115,8 +115,7 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
                 if (isSuccess) {
                     // Only a successful exit finishes the activity and ends the process. Otherwise
                     // the game keeps running.
-                    getActivity().finish();
-                    System.exit(0);
+                    handleExit(SPlatformWrapper.this);
                 }
             }
         });
